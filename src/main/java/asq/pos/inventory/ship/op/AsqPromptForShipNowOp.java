@@ -12,7 +12,7 @@ import org.apache.logging.log4j.Logger;
 
 public class AsqPromptForShipNowOp extends PromptForShipNowOp {
   
-  private static final Logger LOG = LogManager.getLogger(AsqShipTransferAllowedCheck.class);
+  private static final Logger LOG = LogManager.getLogger(AsqPromptForShipNowOp.class);
   
   @Override
 protected IOpResponse handleDataAction(IXstDataAction argAction) {

@@ -1,0 +1,8 @@
+// Stand-in for Xstore (the host program): the name and result type of a configured query.
+package dtv.data2.access;
+
+public interface IQueryKey<T> {
+  String name();
+
+  Class<T> resultClass();
+}
