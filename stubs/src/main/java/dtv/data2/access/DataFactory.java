@@ -15,6 +15,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,10 +65,11 @@ public final class DataFactory {
         st.setObject(i + 1, values.get(i));
       }
       ResultSet rows = st.executeQuery();
+      ResultSetMetaData columns = rows.getMetaData();
       while (rows.next()) {
         T result = createObject(argKey.resultClass());
-        for (int col = 1; col <= rows.getMetaData().getColumnCount(); col++) {
-          ((IDataModel) result).setProperty(rows.getMetaData().getColumnLabel(col), rows.getObject(col));
+        for (int col = 1; col <= columns.getColumnCount(); col++) {
+          ((IDataModel) result).setProperty(columns.getColumnLabel(col), rows.getObject(col));
         }
         results.add(result);
       }
