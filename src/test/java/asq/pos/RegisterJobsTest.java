@@ -168,6 +168,17 @@ class RegisterJobsTest {
   }
 
   @Test
+  void changeQuantityOfBakhoorWithNoAttachedItemsTakesItsGrossWeightFromStock() {
+    host.scope.setValue(AsqValueKeys.ASQ_ATTACHED_ITEMS_TO_PROCESS, null);
+    tolaItem.setProperty("BAKHOOR_ITEM", "TRUE");
+    line.setProperty("grossQuantity", new BigDecimal("4"));
+    assertEquals("COMPLETE", inject(new ASQUpdateChangedQuantityOp()).handleOpExec(null).kind());
+    IStockLedger ledger = (IStockLedger) host.transactionHelper.getObjectsToSave().get(0);
+    assertEquals(0, new BigDecimal("6").compareTo(ledger.getUnitcount()));
+    assertEquals(new BigDecimal("4"), line.getDecimalProperty("INVENTORY_TOLA_ITEM_WEIGHT"));
+  }
+
+  @Test
   void changeQuantityErrors() {
     line.setProperty("INVENTORY_TOLA_ENTERED_WEIGHT", new BigDecimal("6"));
     line.setProperty("quantity", new BigDecimal("3"));

@@ -63,7 +63,7 @@ public class ASQUpdateChangedQuantityOp extends UpdateChangedQuantityOp {
 	    	BigDecimal parentItemTotalWeight = new BigDecimal(0);
 	    	
 	    	if (asqHelper.isBakhoorItem(lineItem))
-	    		enteredWeight = parentItemTotalWeight.add(lineItem.getGrossQuantity());
+	    		enteredWeight = parentItemTotalWeight = parentItemTotalWeight.add(lineItem.getGrossQuantity());
 	    	else
 	    		parentItemTotalWeight = enteredWeight.multiply(quantity); //Item Total Weight
 	    	
@@ -91,7 +91,7 @@ public class ASQUpdateChangedQuantityOp extends UpdateChangedQuantityOp {
 	   }
 	  }
 	  
-	  if(!lineItem.getAttachedItemFlag())
+	  if(!lineItem.getAttachedItemFlag() && null != itemsToAttach)
 		  updateAttachedItemQty(itemsToAttach, lineItem);
 	  }
 	  	  
