@@ -31,7 +31,7 @@ public class AsqPromptAttachedItemsOp extends PromptAttachedItemsOp {
   @Override
   public IOpResponse handlePromptResponse(IXstEvent argEvent) {
     super.handlePromptResponse(argEvent);
-    _transactionScope.setValue(AsqValueKeys.ASQ_ATTACHED_ITEMS_TO_PROCESS, (List<IAttachedItems>) getScopedValue(ValueKeys.ATTACHED_ITEMS_TO_PROCESS));
+    _transactionScope.setValue(AsqValueKeys.ASQ_ATTACHED_ITEMS_TO_PROCESS, getScopedValue(ValueKeys.ATTACHED_ITEMS_TO_PROCESS));
 
     LOG.info("Attaching items to process");
 

@@ -35,12 +35,11 @@ public class ASQUpdateChangedQuantityOp extends UpdateChangedQuantityOp {
    * Updates the line item quantity.
    */
   
-  @SuppressWarnings("unchecked")
 @Override
   public IOpResponse handleOpExec(IXstEvent argEvent) {
 	  
-	  ISaleReturnLineItem lineItem = (ISaleReturnLineItem) getScopedValue(ValueKeys.CURRENT_SALE_LINE);
-	  List<IAttachedItems> itemsToAttach = (List<IAttachedItems>)_transactionScope.getValue(AsqValueKeys.ASQ_ATTACHED_ITEMS_TO_PROCESS);
+	  ISaleReturnLineItem lineItem = getScopedValue(ValueKeys.CURRENT_SALE_LINE);
+	  List<IAttachedItems> itemsToAttach = _transactionScope.getValue(AsqValueKeys.ASQ_ATTACHED_ITEMS_TO_PROCESS);
 	  
 	  if(asqHelper.isTOLAItem(lineItem)) {
 	  BigDecimal quantity = lineItem.getQuantityToAllocate(); // Get Item Quantity
@@ -52,8 +51,7 @@ public class ASQUpdateChangedQuantityOp extends UpdateChangedQuantityOp {
 
 	    IStockLedger ledger = stockAdjuster.getStockLedger(superInventoriedItem.getItemId(), "DEFAULT", "ON_HAND", _stationState.getRetailLocationId());
 	    BigDecimal enteredWeight = lineItem.getDecimalProperty("INVENTORY_TOLA_ENTERED_WEIGHT");
-	    @SuppressWarnings("unchecked")
-		HashMap<String,BigDecimal> tolaWeight = (HashMap<String,BigDecimal>) _transactionScope.getValue(AsqValueKeys.ASQ_TOLA_WEIGHT);
+	    HashMap<String,BigDecimal> tolaWeight = _transactionScope.getValue(AsqValueKeys.ASQ_TOLA_WEIGHT);
 	    
 	    if (null == tolaWeight) {
 	    	tolaWeight = new HashMap<String, BigDecimal>();

@@ -32,7 +32,7 @@ public class AsqValidateItemQuantityChangableRule extends ValidateItemQuantityCh
    
   @Override
   public IValidationResult validate() {
-    ISaleReturnLineItem saleLine = (ISaleReturnLineItem) getScopedValue(ValueKeys.CURRENT_SALE_LINE);
+    ISaleReturnLineItem saleLine = getScopedValue(ValueKeys.CURRENT_SALE_LINE);
     IItem item = saleLine.getItem();
     if (item == null) {
       return IValidationResult.SUCCESS;

@@ -30,7 +30,7 @@ public class AsqValidateResumeTransInvUpdate  extends Operation {
 
 	@Override
 	public IOpResponse handleOpExec(IXstEvent event) {
-		IPosTransaction resumeTrans = (IPosTransaction) _transactionScope
+		IPosTransaction resumeTrans = _transactionScope
 				.getValue(TransactionScope.CURRENT_TRANSACTION);
 		List<IRetailTransactionLineItem> currentSaleTrans = resumeTrans
 				.getLineItemsByTypeCode(LineItemType.ITEM.getName());

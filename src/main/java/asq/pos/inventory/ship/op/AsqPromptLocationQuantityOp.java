@@ -26,10 +26,10 @@ public class AsqPromptLocationQuantityOp extends PromptLocationQuantityOp {
 
   @Override
   public IOpResponse handlePromptResponse(IXstEvent argEvent) {
-    IStockLedger locationData = (IStockLedger) getScopedValue(ValueKeys.SELECTED_STOCK_LOCATION);
-    IInventoriedLineItem item = (IInventoriedLineItem) getScopedValue(ValueKeys.CURRENT_INVENTORIED_LINE_ITEM);
-    IInventoryDocument doc = (IInventoryDocument) getScopedValue(ValueKeys.CURRENT_INV_DOC);
-    BigDecimal quantityProcessed = (BigDecimal) getScopedValue(ValueKeys.QUANTITY_FROM_INV_LOC);
+    IStockLedger locationData = getScopedValue(ValueKeys.SELECTED_STOCK_LOCATION);
+    IInventoriedLineItem item = getScopedValue(ValueKeys.CURRENT_INVENTORIED_LINE_ITEM);
+    IInventoryDocument doc = getScopedValue(ValueKeys.CURRENT_INV_DOC);
+    BigDecimal quantityProcessed = getScopedValue(ValueKeys.QUANTITY_FROM_INV_LOC);
     if (null != doc.getInventoryDocumentLineItems() && doc.getInventoryDocumentLineItems().size() > 0) {
 
       for (IInventoryDocumentLineItem invDocLineItem : doc.getInventoryDocumentLineItems()) {

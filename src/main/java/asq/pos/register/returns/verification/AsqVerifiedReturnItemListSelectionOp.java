@@ -4,7 +4,6 @@ import dtv.pos.common.SysConfigAccessor;
 import dtv.pos.common.ValueKeys;
 import dtv.pos.register.returns.verification.VerifiedReturnItemListSelectionOp;
 import dtv.pos.register.type.LineItemType;
-import dtv.xst.dao.trl.IRetailPriceModifier;
 import dtv.xst.dao.trl.IRetailTransaction;
 import dtv.xst.dao.trl.IRetailTransactionLineItem;
 import dtv.xst.dao.trl.ISaleReturnLineItem;
@@ -35,7 +34,7 @@ public class AsqVerifiedReturnItemListSelectionOp extends VerifiedReturnItemList
     
     @Override
     public String getDefaultPromptKey() {
-		IRetailTransaction rtrans = (IRetailTransaction) getScopedValue(ValueKeys.CURRENT_ORIGINAL_TRANSACTION);
+		IRetailTransaction rtrans = getScopedValue(ValueKeys.CURRENT_ORIGINAL_TRANSACTION);
 		String promprKey = "";
 
 		List<IRetailTransactionLineItem> tenderLine = rtrans
@@ -61,7 +60,7 @@ public class AsqVerifiedReturnItemListSelectionOp extends VerifiedReturnItemList
 		for (IRetailTransactionLineItem saleLine : saleLines) {
 			ISaleReturnLineItem lineItem = (ISaleReturnLineItem) saleLine;
 			if (null != lineItem.getRetailPriceModifiers() && !lineItem.getRetailPriceModifiers().isEmpty()) {
-				String reasonCode = ((IRetailPriceModifier) lineItem.getRetailPriceModifiers().get(0)).getRetailPriceModifierReasonCode();
+				String reasonCode = lineItem.getRetailPriceModifiers().get(0).getRetailPriceModifierReasonCode();
 				if("GROUP_DISCOUNT".equalsIgnoreCase(reasonCode)) {
 					promprKey = "ASQ_VERIFIED_RETURN_ITEM_LIST_SCAN_ITEM";
 					return promprKey;

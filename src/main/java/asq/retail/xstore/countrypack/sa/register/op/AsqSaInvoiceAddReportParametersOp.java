@@ -24,10 +24,10 @@ public class AsqSaInvoiceAddReportParametersOp extends Operation
     @Override
     public IOpResponse handleOpExec(IXstEvent event) 
     {
-        ReportInfo reportInfo = (ReportInfo) getScopedValue(ValueKeys.REPORT_INFO);
+        ReportInfo reportInfo = getScopedValue(ValueKeys.REPORT_INFO);
         if(reportInfo != null)
         {
-            IInvoiceBean result = (IInvoiceBean)getScopedValue(CountryValueKeys.INVOICE_BEAN);
+            IInvoiceBean result = getScopedValue(CountryValueKeys.INVOICE_BEAN);
             if(null != result)
             {
 	            if (null != result.getInvoice()) {
@@ -44,7 +44,7 @@ public class AsqSaInvoiceAddReportParametersOp extends Operation
 	                result.getInvoice().setInvoiceType(reportTitle);
 	            }
                 
-	            String zatcaQrCode = (String)_transactionScope.getValue(AsqValueKeys.ASQ_ZATCA_QR_CODE);
+	            String zatcaQrCode = _transactionScope.getValue(AsqValueKeys.ASQ_ZATCA_QR_CODE);
 	            result.setProperty("ASQ_ZATCA_QR_CODE", zatcaQrCode);
 	            
 

@@ -14,6 +14,6 @@ public class AsqGlobalBlueIssueFormAuthRequest extends GlobalBlueIssueFormAuthRe
     @Override
     public Class<? extends AbstractTaxFreeAuthResponse> getResponseClass() {
 
-        return (Class<? extends AbstractTaxFreeAuthResponse>) AsqGlobalBlueIssueFormAuthResponse.class;
+        return AsqGlobalBlueIssueFormAuthResponse.class;
     }
 }

@@ -39,12 +39,12 @@ public class AsqGlobalBlueIssueFormAuthResponse extends GlobalBlueIssueFormAuthR
             GlobalBlueWebSocketMessage response = (GlobalBlueWebSocketMessage) argResponse;
 
             if ("EvtErrorResponse".equalsIgnoreCase(response.getType())) {
-                GlobalBlueErrorResponseEvtData data = (GlobalBlueErrorResponseEvtData) TaxFreeJsonUtils.unmarshal(response.getData(),
+                GlobalBlueErrorResponseEvtData data = TaxFreeJsonUtils.unmarshal(response.getData(),
                         GlobalBlueErrorResponseEvtData.class);
                 errorCode_ = data.getActionResponse().getErrorCode();
                 errorMessage_ = data.getActionResponse().getErrorMessage();
             } else if ("EvtGmbError".equalsIgnoreCase(response.getType())) {
-                GlobalBlueErrorData data = (GlobalBlueErrorData) TaxFreeJsonUtils.unmarshal(response.getData(), GlobalBlueErrorData.class);
+                GlobalBlueErrorData data = TaxFreeJsonUtils.unmarshal(response.getData(), GlobalBlueErrorData.class);
                 errorCode_ = data.getErrorCode();
                 errorMessage_ = data.getErrorMessage();
                 if ("CANCEL_REQUEST".equals(errorCode_)) {
@@ -52,24 +52,24 @@ public class AsqGlobalBlueIssueFormAuthResponse extends GlobalBlueIssueFormAuthR
                     setSuccess(true);
                 }
             } else if ("EvtIssueFailed".equalsIgnoreCase(response.getType())) {
-                GlobalBlueIssueErrorEvtData data = (GlobalBlueIssueErrorEvtData) TaxFreeJsonUtils.unmarshal(response.getData(),
+                GlobalBlueIssueErrorEvtData data = TaxFreeJsonUtils.unmarshal(response.getData(),
                         GlobalBlueIssueErrorEvtData.class);
                 errorCode_ = data.getErrorCode();
                 errorMessage_ = data.getErrorMessage();
             } else if ("EvtOperationCancelled"
                     .equalsIgnoreCase(response.getType())) {
-                GlobalBlueOperationCancelledData data = (GlobalBlueOperationCancelledData) TaxFreeJsonUtils.unmarshal(response.getData(),
+                GlobalBlueOperationCancelledData data = TaxFreeJsonUtils.unmarshal(response.getData(),
                         GlobalBlueOperationCancelledData.class);
                 errorCode_ = data.getCode();
                 errorMessage_ = data.getMessage();
                 userCancel_ = true;
                 setSuccess(true);
             } else if ("EvtConfirmedIssueResponse".equalsIgnoreCase(response.getType())) {
-                confirmResponse_ = (GlobalBlueConfirmedIssueEvtData) TaxFreeJsonUtils.unmarshal(response.getData(), GlobalBlueConfirmedIssueEvtData.class);
+                confirmResponse_ = TaxFreeJsonUtils.unmarshal(response.getData(), GlobalBlueConfirmedIssueEvtData.class);
                 setSuccess(true);
             } else if ("EvtIssueSuccess".equalsIgnoreCase(response.getType())) {
                 System.out.println();
-                successResponse_ = (GlobalBlueIssueSuccessEvtData) TaxFreeJsonUtils.unmarshal(response.getData(),
+                successResponse_ = TaxFreeJsonUtils.unmarshal(response.getData(),
                         GlobalBlueIssueSuccessEvtData.class);
                 StringBuilder result = new StringBuilder();
                 IPosTransaction originalPosTrx = _transactionScope.getTransaction();

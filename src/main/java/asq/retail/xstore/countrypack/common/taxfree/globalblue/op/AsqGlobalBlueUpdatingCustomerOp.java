@@ -21,14 +21,13 @@ public class AsqGlobalBlueUpdatingCustomerOp extends Operation {
 	/**
 	 * {@inheritDoc}
 	 */
-	@SuppressWarnings("unchecked")
 	@Override
 	public IOpResponse handleOpExec(IXstEvent event) {
-		List<ITaxFreeRetailTransactionWrapper> trnList = (List<ITaxFreeRetailTransactionWrapper>)_transactionScope.getValue(CountryValueKeys.CURRENT_TRANSACTIONS_FOR_TAXFREE);
+		List<ITaxFreeRetailTransactionWrapper> trnList = _transactionScope.getValue(CountryValueKeys.CURRENT_TRANSACTIONS_FOR_TAXFREE);
 		for (ITaxFreeRetailTransactionWrapper trans : trnList) {
 			if ((null != trans.getTransaction()) && (null !=trans.getTransaction().getCustomerParty())) {
-				trans.getTransaction().getCustomerParty().setFirstName((String) _transactionScope.getValue(AsqValueKeys.ASQ_GB_CUST_FIRST_NAME));
-				trans.getTransaction().getCustomerParty().setLastName((String) _transactionScope.getValue(AsqValueKeys.ASQ_GB_CUST_LAST_NAME));
+				trans.getTransaction().getCustomerParty().setFirstName(_transactionScope.getValue(AsqValueKeys.ASQ_GB_CUST_FIRST_NAME));
+				trans.getTransaction().getCustomerParty().setLastName(_transactionScope.getValue(AsqValueKeys.ASQ_GB_CUST_LAST_NAME));
 			}
 		}
 

@@ -37,11 +37,10 @@ public class AsqGlobalBlueValidateAuthorizeOp extends AbstractGlobalBlueIC2Autho
     /**
      * Enables the validate auth op if transactions in current scope need validation
      */
-    @SuppressWarnings("unchecked")
 	@Override
     public boolean isOperationApplicable() {
         if (validating_) {
-        	List<ITaxFreeRetailTransactionWrapper> trnList = (List<ITaxFreeRetailTransactionWrapper>)_transactionScope.getValue(CountryValueKeys.CURRENT_TRANSACTIONS_FOR_TAXFREE);
+        	List<ITaxFreeRetailTransactionWrapper> trnList = _transactionScope.getValue(CountryValueKeys.CURRENT_TRANSACTIONS_FOR_TAXFREE);
         	
         	if ((null != trnList) && (!trnList.isEmpty())) {
         		//lets set the first and last name
@@ -126,7 +125,6 @@ public class AsqGlobalBlueValidateAuthorizeOp extends AbstractGlobalBlueIC2Autho
     /**
      * {@inheritDoc}
      */
-    @SuppressWarnings("unchecked")
 	@Override
     protected IOpResponse handleFailed(IAuthResponse argResponse) {
         if ("FAILED_VALIDATION".equals(argResponse.getResponseCode())) {
@@ -135,7 +133,7 @@ public class AsqGlobalBlueValidateAuthorizeOp extends AbstractGlobalBlueIC2Autho
                 return handleAbort();
             }
             else if (argResponse instanceof GlobalBlueValidateAuthResponse) {
-            	List<ITaxFreeRetailTransactionWrapper> trnList = (List<ITaxFreeRetailTransactionWrapper>)_transactionScope.getValue(CountryValueKeys.CURRENT_TRANSACTIONS_FOR_TAXFREE);
+            	List<ITaxFreeRetailTransactionWrapper> trnList = _transactionScope.getValue(CountryValueKeys.CURRENT_TRANSACTIONS_FOR_TAXFREE);
                 
             	List<TaxFreeFailedValidationResult> failedValidations = ((GlobalBlueValidateAuthResponse)argResponse).getValidationErrors();
                 if (validating_) {
@@ -178,11 +176,10 @@ public class AsqGlobalBlueValidateAuthorizeOp extends AbstractGlobalBlueIC2Autho
     /**
      * {@inheritDoc}
      */
-    @SuppressWarnings("unchecked")
 	@Override
     protected IOpResponse handleSuccess(IAuthResponse argResponse) {
         if (validating_) {
-        	List<ITaxFreeRetailTransactionWrapper> trnList = (List<ITaxFreeRetailTransactionWrapper>)_transactionScope.getValue(CountryValueKeys.CURRENT_TRANSACTIONS_FOR_TAXFREE);
+        	List<ITaxFreeRetailTransactionWrapper> trnList = _transactionScope.getValue(CountryValueKeys.CURRENT_TRANSACTIONS_FOR_TAXFREE);
         	
             for (ITaxFreeRetailTransactionWrapper trans : trnList) {
             	trans.setValidated();
