@@ -58,7 +58,7 @@ public class ASQUpdateChangedQuantityOp extends UpdateChangedQuantityOp {
 	    }
 
 	    if(null != ledger && null != enteredWeight) { // Update Stock Adjustment
-	    	BigDecimal parentItemTotalWeight = new BigDecimal(0);
+	    	BigDecimal parentItemTotalWeight = BigDecimal.ZERO;
 	    	
 	    	if (asqHelper.isBakhoorItem(lineItem))
 	    		enteredWeight = parentItemTotalWeight = parentItemTotalWeight.add(lineItem.getGrossQuantity());

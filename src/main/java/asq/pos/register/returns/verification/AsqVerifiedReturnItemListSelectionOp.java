@@ -35,7 +35,6 @@ public class AsqVerifiedReturnItemListSelectionOp extends VerifiedReturnItemList
     @Override
     public String getDefaultPromptKey() {
 		IRetailTransaction rtrans = getScopedValue(ValueKeys.CURRENT_ORIGINAL_TRANSACTION);
-		String promprKey = "";
 
 		List<IRetailTransactionLineItem> tenderLine = rtrans
 				.getLineItemsByTypeCode(LineItemType.TENDER.getName());
@@ -47,8 +46,7 @@ public class AsqVerifiedReturnItemListSelectionOp extends VerifiedReturnItemList
 					getGlobalBlueTrx(rtrans);
 					if (tenderModel.getTenderId().equalsIgnoreCase("TABBY")
 							|| tenderModel.getTenderId().equalsIgnoreCase("TAMARA") || GlobalBlueTrx) {
-						promprKey = "ASQ_VERIFIED_RETURN_ITEM_LIST_SCAN_ITEM";
-						return promprKey;
+						return "ASQ_VERIFIED_RETURN_ITEM_LIST_SCAN_ITEM";
 					}
 				} catch (Exception e) {
 					LOG.debug("Error from Global Blue setting String property");
@@ -62,8 +60,7 @@ public class AsqVerifiedReturnItemListSelectionOp extends VerifiedReturnItemList
 			if (null != lineItem.getRetailPriceModifiers() && !lineItem.getRetailPriceModifiers().isEmpty()) {
 				String reasonCode = lineItem.getRetailPriceModifiers().get(0).getRetailPriceModifierReasonCode();
 				if("GROUP_DISCOUNT".equalsIgnoreCase(reasonCode)) {
-					promprKey = "ASQ_VERIFIED_RETURN_ITEM_LIST_SCAN_ITEM";
-					return promprKey;
+					return "ASQ_VERIFIED_RETURN_ITEM_LIST_SCAN_ITEM";
 				}
 			}
 		}

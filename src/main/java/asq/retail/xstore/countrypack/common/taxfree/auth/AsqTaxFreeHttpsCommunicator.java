@@ -59,7 +59,7 @@ public class AsqTaxFreeHttpsCommunicator extends TaxFreeHttpsCommunicator {
                 throw new OfflineException("no more hosts");
             }
             try {
-                Date startTime = dtv.util.DateUtils.getNewDate();
+                Date startTime = DateUtils.getNewDate();
                 calculateProgressPercents();
 
                 msgStr = hosts.next();
@@ -134,8 +134,7 @@ public class AsqTaxFreeHttpsCommunicator extends TaxFreeHttpsCommunicator {
                 logger_.error("Error", ex);
                 if (ex.getStatusCode() >= HttpURLConnection.HTTP_INTERNAL_ERROR) {
 
-                    IAuthResponse response = new TaxFreeFailedAuthResponse(request, "HTTP_SERVER_ERROR");
-                    return response;
+                    return new TaxFreeFailedAuthResponse(request, "HTTP_SERVER_ERROR");
 
                 } else if (ex.getStatusCode() >= HttpURLConnection.HTTP_BAD_REQUEST) {
 
@@ -144,9 +143,9 @@ public class AsqTaxFreeHttpsCommunicator extends TaxFreeHttpsCommunicator {
                     if (connectionInfo !=  null && !connectionInfo.isMainAccesSet()) {
                         response = new TaxFreeFailedAuthResponse(request, "MISSING_CREDENTIALS");
                     } else {
-                        if (ex.getStatusCode() == 401) {
+                        if (ex.getStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             response = new TaxFreeFailedAuthResponse(request, "HTTP_CLIENT_ERROR_401");
-                        } else if (ex.getStatusCode() == 403) {
+                        } else if (ex.getStatusCode() == HttpURLConnection.HTTP_FORBIDDEN) {
                             response = new TaxFreeFailedAuthResponse(request, "HTTP_CLIENT_ERROR_403");
                         } else {
                             response = new TaxFreeFailedAuthResponse(request, "HTTP_CLIENT_ERROR");

@@ -76,7 +76,7 @@ public class AsqGlobalBlueIssueFormAuthResponse extends GlobalBlueIssueFormAuthR
                 result.append(
                         _formattables.getSimpleFormattable("_asqGBRefundAmount").toString(OutputContextType.RECEIPT, null));
                 result.append(": ");
-                result.append(String.valueOf(successResponse_.getTotalRefundAmount().toString()));
+                result.append(successResponse_.getTotalRefundAmount().toString());
                 originalPosTrx.setStringProperty("ASQ_GB_REFUND_AMNT", result.toString());
                 Map<String, Object> travellerProp = successResponse_.getTraveller().getAdditionalProperties();
 
@@ -88,7 +88,7 @@ public class AsqGlobalBlueIssueFormAuthResponse extends GlobalBlueIssueFormAuthR
                         documentTypeResult.append(_formattables.getSimpleFormattable("_asqGBDocumentType")
                                 .toString(OutputContextType.RECEIPT, null));
                         documentTypeResult.append(": ");
-                        documentTypeResult.append(String.valueOf(documentType));
+                        documentTypeResult.append(documentType);
                         originalPosTrx.setStringProperty("ASQ_GB_IDENTITY", documentTypeResult.toString());
                     }
 
@@ -98,7 +98,7 @@ public class AsqGlobalBlueIssueFormAuthResponse extends GlobalBlueIssueFormAuthR
                         passportNumberResult.append(_formattables.getSimpleFormattable("_asqGBDocumentNmber")
                                 .toString(OutputContextType.RECEIPT, null));
                         passportNumberResult.append(": ");
-                        passportNumberResult.append(String.valueOf(passportNumber));
+                        passportNumberResult.append(passportNumber);
                         originalPosTrx.setStringProperty("ASQ_GB_NUMBER", passportNumberResult.toString());
                     }
                     if ("nationality".equalsIgnoreCase(entry.getKey())) {
@@ -107,7 +107,7 @@ public class AsqGlobalBlueIssueFormAuthResponse extends GlobalBlueIssueFormAuthR
                         nationalityResult.append(_formattables.getSimpleFormattable("_asqGBNationality")
                                 .toString(OutputContextType.RECEIPT, null));
                         nationalityResult.append(": ");
-                        nationalityResult.append(String.valueOf(nationality));
+                        nationalityResult.append(nationality);
                         originalPosTrx.setStringProperty("ASQ_GB_NATIONALITY", nationalityResult.toString());
                     }
                 }
