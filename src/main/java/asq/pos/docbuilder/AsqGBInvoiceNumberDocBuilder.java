@@ -30,14 +30,14 @@ public class AsqGBInvoiceNumberDocBuilder extends AbstractDocBuilderField {
 	}
 
 	@Override
-	public String getContents(Object arg, IDocElementFactory arg1, Locale arg2) {
+	public String getContents(Object argSource, IDocElementFactory argFactory, Locale argLocale) {
 		StringBuilder result = new StringBuilder();
 		IRetailTransaction trans = (IRetailTransaction) _transactionScope.getTransaction(TransactionType.RETAIL_SALE);
-		List<IPosTransactionProperty> property = trans.getProperties();
-		for (IPosTransactionProperty propertyLine : property) {
+		List<IPosTransactionProperty> properties = trans.getProperties();
+		for (IPosTransactionProperty propertyLine : properties) {
 			if (propertyLine.getPropertyCode().equalsIgnoreCase("CIVC_TAXFREE_IVC_NUMBER")) {
 				result.append(_formattables.getSimpleFormattable("_asqGBInvoiceId")
-						.toString(OutputContextType.RECEIPT, arg2));
+						.toString(OutputContextType.RECEIPT, argLocale));
 				result.append(": ");
 				result.append(propertyLine.getStringValue());
 			}

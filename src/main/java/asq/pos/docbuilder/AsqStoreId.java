@@ -28,33 +28,33 @@ public class AsqStoreId extends AbstractDocBuilderField {
 		super(argContents, argStyle, argLocation, argAlignment, argPriority, argFormatter);
 	}
 
-	public String getContents(Object arg, IDocElementFactory arg1, Locale arg2) {
+	public String getContents(Object argSource, IDocElementFactory argFactory, Locale argLocale) {
 		StringBuilder result = new StringBuilder();
 
 		if ("_StoreId".equalsIgnoreCase(parameterName_)) {
-			IPosTransaction tran = (IPosTransaction) arg;
+			IPosTransaction tran = (IPosTransaction) argSource;
 			result.append(tran.getRetailLocationId());
 			result.append(": ");
 			result.append(_formattables.getSimpleFormattable("_Asqstore")
-					.toString(OutputContextType.RECEIPT, arg2));
+					.toString(OutputContextType.RECEIPT, argLocale));
 			return result.toString();
 		} else if ("_WorkStation".equalsIgnoreCase(parameterName_)) {
-			IPosTransaction tran = (IPosTransaction) arg;
+			IPosTransaction tran = (IPosTransaction) argSource;
 			result.append(tran.getWorkstationId());
 			result.append(": ");
 			result.append(_formattables.getSimpleFormattable("_Asqworkstation")
-					.toString(OutputContextType.RECEIPT, arg2));
+					.toString(OutputContextType.RECEIPT, argLocale));
 			return result.toString();
 		} else if ("_TransactionDate".equalsIgnoreCase(parameterName_)) {
-			IPosTransaction tran = (IPosTransaction) arg;
+			IPosTransaction tran = (IPosTransaction) argSource;
 			LocalDateTime dateTime = asqHelper.getFormatedDate(String.valueOf(tran.getTransactionDate()));
 			result.append(dateTime.toLocalDate());
 			result.append(":");
 			result.append(_formattables.getSimpleFormattable("_AsqtransactionDate")
-					.toString(OutputContextType.RECEIPT, arg2));
+					.toString(OutputContextType.RECEIPT, argLocale));
 			return result.toString();
 		} else if ("_BeginDateTimestamp".equalsIgnoreCase(parameterName_)) {
-			IPosTransaction tran = (IPosTransaction) arg;
+			IPosTransaction tran = (IPosTransaction) argSource;
 			LocalDateTime dateTime = asqHelper
 					.getFormatedDate(String.valueOf(tran.getBeginDateTimestamp()));
 			result.append(dateTime.getHour());
@@ -62,14 +62,14 @@ public class AsqStoreId extends AbstractDocBuilderField {
 			result.append(dateTime.getMinute());
 			result.append(":");
 			result.append(_formattables.getSimpleFormattable("_AsqBeginDateTimestamp")
-					.toString(OutputContextType.RECEIPT, arg2));
+					.toString(OutputContextType.RECEIPT, argLocale));
 			return result.toString();
 		} else if ("_TransactionSequence".equalsIgnoreCase(parameterName_)) {
-			IPosTransaction tran = (IPosTransaction) arg;
+			IPosTransaction tran = (IPosTransaction) argSource;
 			result.append(tran.getTransactionSequence());
 			result.append(": ");
 			result.append(_formattables.getSimpleFormattable("_ticket")
-					.toString(OutputContextType.RECEIPT, arg2));
+					.toString(OutputContextType.RECEIPT, argLocale));
 			return result.toString();
 		}
 

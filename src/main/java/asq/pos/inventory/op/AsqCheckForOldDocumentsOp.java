@@ -38,8 +38,8 @@ public class AsqCheckForOldDocumentsOp extends CheckForOldDocumentsOp {
 
     List<InvDocSearchResult> validatedInvControlDocs = new ArrayList<>();
 
-    for (Object orgRecieving : orgInvControlDocs) {
-      InvDocSearchResult result = (InvDocSearchResult) orgRecieving;
+    for (Object orgInvControlDoc : orgInvControlDocs) {
+      InvDocSearchResult result = (InvDocSearchResult) orgInvControlDoc;
       // Process only if it is open.
       if ("OPEN".equalsIgnoreCase(result.getStatusCode())) {
 

@@ -22,7 +22,7 @@ import org.apache.logging.log4j.Logger;
  */
 public class AsqVerifiedReturnItemListSelectionOp extends VerifiedReturnItemListSelectionOp {
 	private static final Logger LOG = LogManager.getLogger(AsqVerifiedReturnItemListSelectionOp.class);
-    Boolean GlobalBlueTrx = false;
+    Boolean globalBlueTrx = false;
     private boolean _hideScanBtn;
 
     @Inject
@@ -45,7 +45,7 @@ public class AsqVerifiedReturnItemListSelectionOp extends VerifiedReturnItemList
 				try {
 					getGlobalBlueTrx(rtrans);
 					if (tenderModel.getTenderId().equalsIgnoreCase("TABBY")
-							|| tenderModel.getTenderId().equalsIgnoreCase("TAMARA") || GlobalBlueTrx) {
+							|| tenderModel.getTenderId().equalsIgnoreCase("TAMARA") || globalBlueTrx) {
 						return "ASQ_VERIFIED_RETURN_ITEM_LIST_SCAN_ITEM";
 					}
 				} catch (Exception e) {
@@ -76,9 +76,9 @@ public boolean getGlobalBlueTrx(IRetailTransaction rtrans) {
     	List <IPosTransactionProperty> property = rtrans.getProperties();
         for (IPosTransactionProperty propertyLine : property) {
         	if (propertyLine.getPropertyCode().equalsIgnoreCase("CIVC_TAXFREE_IVC_NUMBER") && null != propertyLine.getStringValue()) {
-		        GlobalBlueTrx = true;
+		        globalBlueTrx = true;
             }
         }
-        return GlobalBlueTrx;
+        return globalBlueTrx;
     }
 }

@@ -74,23 +74,23 @@ public class AsqTaxFreeHttpsCommunicator extends TaxFreeHttpsCommunicator {
 
                 URL currentHostURL = new URL(msgStr);
 
-                AsqTaxFreeHttpsConnector communicator = new AsqTaxFreeHttpsConnector(currentHostURL, taxFreeRequest);
-                communicator.setConnectTimeout(getReceiveTimeoutMillis());
-                communicator.setReadTimeout(getReceiveTimeoutMillis());
+                AsqTaxFreeHttpsConnector connector = new AsqTaxFreeHttpsConnector(currentHostURL, taxFreeRequest);
+                connector.setConnectTimeout(getReceiveTimeoutMillis());
+                connector.setReadTimeout(getReceiveTimeoutMillis());
 
                 if (taxFreeRequest.getAuthorizationData() != null) {
-                    communicator.setRequestAuthorization(taxFreeRequest.getAuthorizationData());
+                    connector.setRequestAuthorization(taxFreeRequest.getAuthorizationData());
                 }
 
                 byte[] msgBytes = (byte[]) getRequestConverter().convertRequest(request);
 
                 String rawRequest = new String(msgBytes, taxFreeRequest.getMessageEncoding());
                 logger_.debug("Global Blue rawRequest " + rawRequest);
-                HttpURLConnection con = communicator.getUrlConnection();
+                HttpURLConnection con = connector.getUrlConnection();
 
                 // the session token request is sent without the extra header fields
                 if ((taxFreeRequest.getPostPath() != null) && (!("api/UserAuthentication/RequestSessionToken".equalsIgnoreCase(taxFreeRequest.getPostPath())))) {
-                    communicator.setHeaderFields(con);
+                    connector.setHeaderFields(con);
                 }
 
                 try (OutputStream os = con.getOutputStream()) {

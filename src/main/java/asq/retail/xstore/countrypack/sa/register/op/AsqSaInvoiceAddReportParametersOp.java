@@ -27,28 +27,28 @@ public class AsqSaInvoiceAddReportParametersOp extends Operation
         ReportInfo reportInfo = getScopedValue(ValueKeys.REPORT_INFO);
         if(reportInfo != null)
         {
-            IInvoiceBean result = getScopedValue(CountryValueKeys.INVOICE_BEAN);
-            if(null != result)
+            IInvoiceBean invoiceBean = getScopedValue(CountryValueKeys.INVOICE_BEAN);
+            if(null != invoiceBean)
             {
-	            if (null != result.getInvoice()) {
+	            if (null != invoiceBean.getInvoice()) {
 	            
 	                String reportTitle = "";
-	                if(null != result.getRetailLocation()) {
-		                if(InvoiceType.INVOICE.getCode().equalsIgnoreCase(result.getInvoice().getInvoiceType())) {
-		                    reportTitle = _formattables.getSimpleFormattable("_oracle.retail.xstore.countrypack.common.invoice.InvoiceType.INVOICE").toString(OutputContextType.DOCUMENT, result.getRetailLocation().getLocale());
+	                if(null != invoiceBean.getRetailLocation()) {
+		                if(InvoiceType.INVOICE.getCode().equalsIgnoreCase(invoiceBean.getInvoice().getInvoiceType())) {
+		                    reportTitle = _formattables.getSimpleFormattable("_oracle.retail.xstore.countrypack.common.invoice.InvoiceType.INVOICE").toString(OutputContextType.DOCUMENT, invoiceBean.getRetailLocation().getLocale());
 		                }
-		                else if(InvoiceType.CREDIT_NOTE.getCode().equalsIgnoreCase(result.getInvoice().getInvoiceType())) {
-		                    reportTitle = _formattables.getSimpleFormattable("_oracle.retail.xstore.countrypack.common.invoice.InvoiceType.CREDIT_NOTE").toString(OutputContextType.DOCUMENT, result.getRetailLocation().getLocale());
+		                else if(InvoiceType.CREDIT_NOTE.getCode().equalsIgnoreCase(invoiceBean.getInvoice().getInvoiceType())) {
+		                    reportTitle = _formattables.getSimpleFormattable("_oracle.retail.xstore.countrypack.common.invoice.InvoiceType.CREDIT_NOTE").toString(OutputContextType.DOCUMENT, invoiceBean.getRetailLocation().getLocale());
 		                }
 	                }
-	                result.getInvoice().setInvoiceType(reportTitle);
+	                invoiceBean.getInvoice().setInvoiceType(reportTitle);
 	            }
                 
 	            String zatcaQrCode = _transactionScope.getValue(AsqValueKeys.ASQ_ZATCA_QR_CODE);
-	            result.setProperty("ASQ_ZATCA_QR_CODE", zatcaQrCode);
+	            invoiceBean.setProperty("ASQ_ZATCA_QR_CODE", zatcaQrCode);
 	            
 
-                setScopedValue(CountryValueKeys.INVOICE_BEAN, result);
+                setScopedValue(CountryValueKeys.INVOICE_BEAN, invoiceBean);
                 setScopedValue(ValueKeys.REPORT_INFO, reportInfo);
             }
         }
