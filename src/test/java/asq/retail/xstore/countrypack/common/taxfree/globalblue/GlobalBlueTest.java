@@ -46,11 +46,11 @@ import globalblue.GlobalBlueServer;
 
 import org.junit.jupiter.api.Test;
 
-class GlobalBlueJobsTest {
+class GlobalBlueTest {
   private final Host host = new Host();
   private final IRetailTransaction sale = create(IRetailTransaction.class);
 
-  GlobalBlueJobsTest() {
+  GlobalBlueTest() {
     host.scope.setValue(TransactionScope.CURRENT_TRANSACTION, sale);
   }
 

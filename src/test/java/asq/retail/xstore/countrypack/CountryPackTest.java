@@ -31,7 +31,7 @@ import oracle.retail.xstore.countrypack.common.invoice.reporting.IInvoiceBean;
 
 import org.junit.jupiter.api.Test;
 
-class CountryPackJobsTest {
+class CountryPackTest {
   private final Host host = new Host();
   @Inject
   private ReturnManager returnManager;

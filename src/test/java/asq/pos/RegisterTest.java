@@ -44,7 +44,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class RegisterJobsTest {
+class RegisterTest {
   private final Host host = new Host();
   @Inject
   private SysConfigAccessor sysConfig;

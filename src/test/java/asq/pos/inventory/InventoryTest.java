@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-class InventoryJobsTest {
+class InventoryTest {
   private final Host host = new Host();
 
   @Test
